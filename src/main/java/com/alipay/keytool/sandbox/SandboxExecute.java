@@ -23,7 +23,7 @@ import java.util.TreeMap;
  */
 public class SandboxExecute {
 
-    public static final String METHOD = "sandbox.test";
+    private static final String METHOD = "sandbox.test";
 
     public static void execute() throws Exception {
         Properties settings = new Properties();
