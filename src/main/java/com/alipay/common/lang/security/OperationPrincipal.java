@@ -245,6 +245,13 @@ public class OperationPrincipal implements Serializable, Principal {
         return getName().hashCode();
     }
 
+    /**
+     * Two principals are equal when their names, and so their userIds, are equal.
+     */
+    public boolean equals(Object obj) {
+        return obj instanceof OperationPrincipal && getName().equals(((OperationPrincipal) obj).getName());
+    }
+
     public String getCertType() {
         return certType;
     }

@@ -45,6 +45,14 @@ class SecurityTest {
         assertTrue(principal.isBindingMobile());
         assertTrue(principal.toString().contains("userId=2088"));
         assertTrue(principal.toString().contains("userType=CORPORATE_ACCOUNT"));
+
+        OperationPrincipal same = new OperationPrincipal();
+        same.setUserId("2088");
+        OperationPrincipal other = new OperationPrincipal();
+        other.setUserId("2099");
+        assertEquals(principal, same);
+        assertFalse(principal.equals(other));
+        assertEquals(2, new java.util.HashSet<>(java.util.List.of(principal, same, other)).size());
     }
 
     @Test
