@@ -50,8 +50,7 @@ public class Main {
         options.addOption("GMG", GMGENERATE, false, "生成国密公私钥对");
         CommandLineParser parser = new DefaultParser();
 
-        CommandLine commandLine = parser.parse(options, attrs);
-        return commandLine;
+        return parser.parse(options, attrs);
     }
 
     /**
